@@ -1,0 +1,24 @@
+// Stand-in for Brigadier's CommandDispatcher, not Mojang's code.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+
+public class CommandDispatcher<S> {
+    private final LiteralArgumentBuilder<S> root = new LiteralArgumentBuilder<>("");
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        root.then(command);
+    }
+
+    /** Follows the typed words; a node whose requirement fails is not there. */
+    public int execute(String input, S source) {
+        LiteralArgumentBuilder<S> node = root;
+        for (String word : input.trim().split(" +")) {
+            node = node.children.get(word);
+            if (node == null || !node.requirement.test(source)) throw new IllegalArgumentException("Unknown or incomplete command");
+        }
+        if (node.command == null) throw new IllegalArgumentException("Unknown or incomplete command");
+        return node.command.run(new CommandContext<>(source));
+    }
+}

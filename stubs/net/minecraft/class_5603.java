@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's ModelTransform (intermediary class_5603), not the game's code.
+package net.minecraft;
+
+public record class_5603(float pivotX, float pivotY, float pivotZ) {
+    public static final class_5603 field_27701 = new class_5603(0.0f, 0.0f, 0.0f);
+
+    public static class_5603 method_32090(float pivotX, float pivotY, float pivotZ) {
+        return new class_5603(pivotX, pivotY, pivotZ);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1's ModelPartBuilder (intermediary class_5606), keeping the count of its cuboids; not the game's code.
+package net.minecraft;
+
+public class class_5606 {
+    int cuboids;
+
+    public static class_5606 method_32108() {
+        return new class_5606();
+    }
+
+    public class_5606 method_32101(int u, int v) {
+        return this;
+    }
+
+    public class_5606 method_32097(float x, float y, float z, float sizeX, float sizeY, float sizeZ) {
+        cuboids++;
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's TitleS2CPacket (intermediary class_5904), not the game's code.
+package net.minecraft;
+
+public record class_5904(class_2561 text) {
+}
