@@ -13,4 +13,9 @@ public class class_2487 {
     public String method_10558(String key) {
         return values.get(key) instanceof String value ? value : "";
     }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
 }

@@ -252,10 +252,9 @@ public class TheTorbelia implements ModInitializer {
 
     private static void trySpawnTorbelia(class_3222 player, class_3218 world, TorbeliaConfig config) {
         if (player.method_7337() || player.method_7325()) return;
-        boolean alreadyNearby = !world.method_8390(TheTorbeliaEntity.class, player.method_5829().method_1014(150.0D), entity -> true).isEmpty();
-        // One existing Torbelia within 150 blocks blocks new spawns only when the cap is 1 or
-        // lower; higher caps are not counted against, so any number may gather then.
-        if (alreadyNearby && config.maxRainstalkersNearPlayer <= 1) return;
+        int nearby = world.method_8390(TheTorbeliaEntity.class, player.method_5829().method_1014(150.0D), entity -> true).size();
+        // Torbelias within 150 blocks count against the cap; a cap of 1 or lower still allows one.
+        if (nearby > 0 && nearby >= config.maxRainstalkersNearPlayer) return;
 
         int presence = getPresence(player);
         double chance = world.method_8546() ? config.thunderSpawnChance : config.rainSpawnChance;
@@ -281,15 +280,15 @@ public class TheTorbelia implements ModInitializer {
             double distance = minDistance + world.field_9229.method_43058() * Math.max(1, maxDistance - minDistance);
             double x = player.method_23317() + Math.cos(angle) * distance;
             double z = player.method_23321() + Math.sin(angle) * distance;
+            int blockX = (int) Math.floor(x);
+            int blockZ = (int) Math.floor(z);
 
             // Scans from 14 blocks above the player down to 17 below, taking the highest spot with
             // solid ground and two air blocks so the tall mob is not placed inside terrain.
             for (int y = player.method_31478() + 14; y > player.method_31478() - 18; y--) {
-                // The casts truncate toward zero, so for negative coordinates the checked column
-                // can differ by one block from where the entity is placed.
-                class_2338 ground = new class_2338((int) x, y - 1, (int) z);
-                class_2338 feet = new class_2338((int) x, y, (int) z);
-                class_2338 head = new class_2338((int) x, y + 1, (int) z);
+                class_2338 ground = new class_2338(blockX, y - 1, blockZ);
+                class_2338 feet = new class_2338(blockX, y, blockZ);
+                class_2338 head = new class_2338(blockX, y + 1, blockZ);
                 if (world.method_8320(ground).method_26212(world, ground) && world.method_8320(feet).method_26215() && world.method_8320(head).method_26215()) {
                     entity.method_5808(x, y, z, player.method_36454(), 0.0f);
                     world.method_8649(entity);
