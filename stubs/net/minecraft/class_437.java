@@ -9,10 +9,8 @@ public class class_437 {
     public int field_22789, field_22790;
     public Object field_22793;
     public final List<class_4185> buttons = new ArrayList<>();
-    protected final class_2561 title;
 
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     protected void method_25426() {

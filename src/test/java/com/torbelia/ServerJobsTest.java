@@ -84,7 +84,8 @@ class ServerJobsTest extends GameTest {
             assertFalse(run("gamemode " + mode, "weather rain", "tick 720").contains("[spawn]"));
         }
         restart(4);
-        assertFalse(run("tp 0.5 64 0.5 nether", "weather rain", "tick 720").contains("[spawn]"));
+        config.rainOnly = false;
+        assertFalse(run("tp 0.5 64 0.5 nether", "tick 720").contains("[spawn]"));
     }
 
     @Test
