@@ -74,8 +74,11 @@ public class Main {
                 case "modmenu" -> {
                     for (Object api : FabricLoader.getInstance().entrypoints.get("modmenu")) client.method_1507(((ModMenuApi) api).getModConfigScreenFactory().create(client.screen));
                 }
-                case "click" -> client.screen.buttons.get(Integer.parseInt(words[1])).press();
-                case "esc" -> client.screen.method_25419();
+                case "click", "esc" -> {
+                    if (client.screen == null) throw new IllegalArgumentException("No screen is open");
+                    if (words[0].equals("esc")) client.screen.method_25419();
+                    else client.screen.buttons.get(Integer.parseInt(words[1])).press();
+                }
                 default -> {
                     if (!line.startsWith("/")) throw new IllegalArgumentException("Unknown input: " + line);
                     server.commands.execute(line.substring(1), new class_2168(player));
