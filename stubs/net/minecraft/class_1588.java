@@ -17,11 +17,7 @@ public class class_1588 extends class_1309 {
     }
 
     public static class_5132.class_5133 method_26918() {
-        return new class_5132.class_5133()
-                .method_26868(class_5134.field_23716, 20.0)
-                .method_26868(class_5134.field_23719, 0.7)
-                .method_26868(class_5134.field_23717, 16.0)
-                .method_26868(class_5134.field_23721, 2.0);
+        return new class_5132.class_5133();
     }
 
     public class_1309 method_5968() { return target; }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.20.1's TexturedModelData (intermediary class_5607), not the game's code.
 package net.minecraft;
 
-public record class_5607(class_5609 data, int textureWidth, int textureHeight) {
+public record class_5607(class_5609 data) {
     public static class_5607 method_32110(class_5609 data, int textureWidth, int textureHeight) {
-        return new class_5607(data, textureWidth, textureHeight);
+        return new class_5607(data);
     }
 
     public class_630 bake() {
