@@ -77,6 +77,7 @@ public class class_1937 {
     }
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
-        sound.play(category, x, y, z, volume, pitch);
+        // The one listener is the one player: a sound that excepts it is heard by none.
+        if (except == null) sound.play(category, x, y, z, volume, pitch);
     }
 }

@@ -139,7 +139,7 @@ public class TheTorbelia implements ModInitializer {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(class_2170.method_9247("torbelia")
                 .executes(context -> {
-                    int presence = getPresence(context.getSource().method_44023());
+                    int presence = getPresence(context.getSource().method_9207());
                     context.getSource().method_9226(() -> class_2561.method_43470("§8Torbelia Presence: §c" + presence + "%§8. Use /rainstalkerconfig for settings."), false);
                     return 1;
                 }));
@@ -166,10 +166,13 @@ public class TheTorbelia implements ModInitializer {
                     .then(class_2170.method_9247("off").requires(source -> source.method_9259(2)).executes(context -> setHardcore(context.getSource(), false)))));
 
             dispatcher.register(class_2170.method_9247("rainstalkerjournal").executes(context -> {
-                class_3222 player = context.getSource().method_44023();
+                class_3222 player = context.getSource().method_9207();
                 // The random index is drawn below the page count, so it is always a valid page.
                 class_1799 book = createJournalPage(player.method_6051().method_43048(JOURNAL_PAGES.length));
-                player.method_31548().method_7394(book);
+                if (!player.method_31548().method_7394(book)) {
+                    context.getSource().method_9213(class_2561.method_43470("Your inventory is full."));
+                    return 0;
+                }
                 grantAdvancement(player, "journal_keeper");
                 context.getSource().method_9226(() -> class_2561.method_43470("§8A soaked journal page appears in your inventory."), false);
                 return 1;
@@ -178,7 +181,7 @@ public class TheTorbelia implements ModInitializer {
             // Requires permission level 2; the forced spawn ring is 8 to 14 blocks, much closer
             // than natural spawns.
             dispatcher.register(class_2170.method_9247("spawnrainstalker").requires(source -> source.method_9259(2)).executes(context -> {
-                class_3222 player = context.getSource().method_44023();
+                class_3222 player = context.getSource().method_9207();
                 spawnTorbeliaNear(player, player.method_51469(), 8, 14, true);
                 grantAdvancement(player, "the_watcher");
                 context.getSource().method_9226(() -> class_2561.method_43470("§7The Torbelia has entered the world..."), false);

@@ -213,7 +213,7 @@ public class TheTorbeliaEntity extends class_1588 {
         // stops.
         if (thunderAggressionTicks >= 400 && !phaseOneMessageSent) {
             serverPlayer.method_7353(class_2561.method_43470("§7The rain feels wrong."), true);
-            serverPlayer.method_5783(class_3417.field_14967, 0.8f, 0.6f);
+            serverPlayer.method_17356(class_3417.field_14967, class_3419.field_15251, 0.8f, 0.6f);
             phaseOneMessageSent = true;
         }
 
@@ -231,7 +231,7 @@ public class TheTorbeliaEntity extends class_1588 {
             serverPlayer.field_13987.method_14364(new class_5904(class_2561.method_43470("§4RUN.")));
             serverPlayer.method_5783(ModSounds.HEARTBEAT, 3.0f, 0.6f);
             serverPlayer.method_37908().method_8396(null, serverPlayer.method_24515(), ModSounds.HEARTBEAT, class_3419.field_15251, 3.0f, 0.6f);
-            serverPlayer.method_5783(class_3417.field_14713, 0.9f, 0.7f);
+            serverPlayer.method_17356(class_3417.field_14713, class_3419.field_15251, 0.9f, 0.7f);
             playChaseMusic(serverPlayer);
             huntMessageSent = true;
         }
