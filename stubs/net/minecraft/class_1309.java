@@ -91,7 +91,7 @@ public class class_1309 {
 
     public void method_5783(class_3414 sound, float volume, float pitch) {
         // A player's own sound goes to the players around it, not to itself.
-        world.method_43128(this instanceof class_1657 player ? player : null, x, y, z, sound, this instanceof class_1657 ? class_3419.PLAYERS : class_3419.field_15251, volume, pitch);
+        world.method_43128(this instanceof class_1657 player ? player : null, x, y, z, sound, class_3419.field_15251, volume, pitch);
     }
 
     public void damage(class_1309 attacker, float amount) {

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_3419 {
-    field_15251("hostile"), field_15252("weather"), field_15253("music"), field_15245("blocks"), PLAYERS("players");
+    field_15251("hostile"), field_15252("weather"), field_15253("music"), field_15245("blocks");
 
     public final String name;
 
