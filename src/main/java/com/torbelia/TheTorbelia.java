@@ -273,7 +273,7 @@ public class TheTorbelia implements ModInitializer {
 
     private static void spawnTorbeliaNear(class_3222 player, class_3218 world, int minDistance, int maxDistance, boolean forced) {
         if (!world.method_27983().equals(class_1937.field_25179)) return;
-        TheTorbeliaEntity entity = (TheTorbeliaEntity) ModEntities.THE_TORBELIA.method_5883(world);
+        TheTorbeliaEntity entity = ModEntities.THE_TORBELIA.method_5883(world);
         if (entity == null) return;
 
         // Up to 24 random points are tried; if none has solid ground with two free blocks above,
@@ -535,8 +535,7 @@ public class TheTorbelia implements ModInitializer {
     private static class_2487 createJournalNbt(int index) {
         class_2487 nbt = new class_2487();
         class_2499 pages = new class_2499();
-        String pageText = JOURNAL_PAGES[index];
-        pages.add(class_2519.method_23256(class_2561.class_2562.method_10867(class_2561.method_43470(pageText))));
+        pages.add(class_2519.method_23256(class_2561.class_2562.method_10867(class_2561.method_43470(JOURNAL_PAGES[index]))));
         nbt.method_10582("title", "Torbelia Journal " + (index + 1));
         nbt.method_10582("author", "Unknown");
         nbt.method_10566("pages", pages);

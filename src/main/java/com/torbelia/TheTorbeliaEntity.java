@@ -19,7 +19,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5132;
@@ -393,7 +392,7 @@ public class TheTorbeliaEntity extends class_1588 {
 
     private void playRainSound() {
         if (soundCooldown > 0) return;
-        this.method_5783((class_3414) class_3417.field_14564.comp_349(), 0.65f, 0.55f);
+        this.method_5783(class_3417.field_14564.comp_349(), 0.65f, 0.55f);
         soundCooldown = 1200 + field_5974.method_43048(600);
     }
 

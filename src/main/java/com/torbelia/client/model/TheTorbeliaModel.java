@@ -192,7 +192,7 @@ public class TheTorbeliaModel extends class_583<TheTorbeliaEntity> {
     private void applyIdle(float time) {
         float slow = class_3532.method_15374(time * 0.08F);
         this.body.field_3674 += slow * 0.018F;
-        this.body.field_3656 += class_3532.method_15374(time * 0.08F) * 0.18F;
+        this.body.field_3656 += slow * 0.18F;
         this.chest.field_3654 += class_3532.method_15374(time * 0.08F + 1.2F) * 0.018F;
         this.leftArm.field_3674 += class_3532.method_15374(time * 0.05F) * -0.02F;
         this.rightArm.field_3674 += class_3532.method_15374(time * 0.05F) * 0.02F;
@@ -266,7 +266,7 @@ public class TheTorbeliaModel extends class_583<TheTorbeliaEntity> {
         float windup = class_3532.method_15374(progress * (float) Math.PI); 
         
         // Lean into the swing
-        this.body.field_3654 += -0.3F - (windup * 0.25F); // Leans forward more as it attacks
+        this.body.field_3654 += -0.3F - windup * 0.25F; // Leans forward more as it attacks
         this.body.field_3655 -= windup * 2.0F; // Shifts the body along Z
         this.chest.field_3654 += -0.25F * windup; // Curls the chest
 
@@ -280,7 +280,7 @@ public class TheTorbeliaModel extends class_583<TheTorbeliaEntity> {
         this.rightArm.field_3674 += 0.38F * windup; // Roll
         
         // Elbow flexes on follow-through, hand flicks the claws
-        this.rightForearm.field_3654 += (-0.45F) * (1.0F - windup);
+        this.rightForearm.field_3654 += -0.45F * (1.0F - windup);
         this.rightHand.field_3674 += 0.3F * windup;
 
         // Counter-balance with the Left Arm
