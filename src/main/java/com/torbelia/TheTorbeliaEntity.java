@@ -334,10 +334,10 @@ public class TheTorbeliaEntity extends class_1588 {
 
                 // Needs one more air block than teleportNearPlayer, since the entity is 2.7 blocks
                 // tall.
-                boolean standingSpot = player.method_37908().method_8320(headPos).method_26215() && player.method_37908().method_8320(feetPos.method_10086(2)).method_26215();
+                boolean headroom = player.method_37908().method_8320(headPos).method_26215() && player.method_37908().method_8320(feetPos.method_10086(2)).method_26215();
                 if (player.method_37908().method_8320(groundPos).method_26212(player.method_37908(), groundPos)
                         && player.method_37908().method_8320(feetPos).method_26215()
-                        && standingSpot) {
+                        && headroom) {
                     this.method_5808(x, y, z, this.method_36454(), this.method_36455());
                     this.method_5783(class_3417.field_14879, 0.35f, 0.45f);
                     return true;
@@ -451,9 +451,9 @@ public class TheTorbeliaEntity extends class_1588 {
     private static class TorbeliaDelayedTargetGoal extends class_1400<class_1657> {
         private final TheTorbeliaEntity torbelia;
 
-        public TorbeliaDelayedTargetGoal(TheTorbeliaEntity mob, Class<class_1657> targetClass, boolean checkVisibility) {
-            super(mob, targetClass, checkVisibility);
-            this.torbelia = mob;
+        public TorbeliaDelayedTargetGoal(TheTorbeliaEntity torbelia, Class<class_1657> targetClass, boolean checkVisibility) {
+            super(torbelia, targetClass, checkVisibility);
+            this.torbelia = torbelia;
         }
 
         @Override

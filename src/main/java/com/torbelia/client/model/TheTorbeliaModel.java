@@ -45,11 +45,11 @@ public class TheTorbeliaModel extends class_583<TheTorbeliaEntity> {
         this.leftArm = this.body.method_32086("leftarm");
         this.leftUpperArm = this.leftArm.method_32086("LeftUpperArm");
         this.leftForearm = this.leftUpperArm.method_32086("LeftForearm");
-        this.leftHand = this.leftForearm.method_32086("lefthand"); // Grabbing leftHand
+        this.leftHand = this.leftForearm.method_32086("lefthand");
         this.rightArm = this.body.method_32086("rightarm");
         this.rightUpperArm = this.rightArm.method_32086("RightUpperArm");
         this.rightForearm = this.rightUpperArm.method_32086("RightForearm");
-        this.rightHand = this.rightForearm.method_32086("righthand"); // Grabbing rightHand
+        this.rightHand = this.rightForearm.method_32086("righthand");
         this.leftLeg = this.body.method_32086("leftleg");
         this.rightLeg = this.body.method_32086("rightleg");
     }
