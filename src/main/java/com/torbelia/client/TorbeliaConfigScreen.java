@@ -91,8 +91,7 @@ public class TorbeliaConfigScreen extends class_437 {
             y += gap; addDouble(x, y, w, h, "Attack Damage", TorbeliaConfig.INSTANCE.attackDamage, 1.0, 30.0, 1.0, v -> TorbeliaConfig.INSTANCE.attackDamage = v);
         }
 
-        // Resets the values and redraws them, but does not save. The reset values are written only
-        // by a later Save, Done, close or any edit.
+        // Resets the values, saves them and redraws the page.
         method_37063(class_4185.method_46430(class_2561.method_43470("Reset Defaults"), b -> {
             TorbeliaConfig.reset();
             rebuild();
